@@ -91,15 +91,15 @@ public class Website284896 extends SherlockActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.website284896);
-    Analytics.onActivityCreate(this);
+    Analytics.init(this);
 		// The style is looked up only when no value was set before onCreate.
 		if (actionBarStyle == -1) {
-			actionBarStyle = ActionBarHelper.getActionBarStyle(this);
+			actionBarStyle = ActionBarHelper.getNavigationMode(this);
 		}
 		ActionBar bar = getSupportActionBar();
 		if (bar != null) {
-			ActionBarHelper.setupHomeButton(bar, false, gridIconFactory.getIcon(this, "button_grid"));
-			ActionBarHelper.applyStyle(this, bar, actionBarStyle);
+			ActionBarHelper.configureHomeButton(bar, false, gridIconFactory.getIcon(this, "button_grid"));
+			ActionBarHelper.setupNavigation(this, bar, actionBarStyle);
 		}
     // This must run before onPause and onResume call CookieSyncManager.getInstance().
     CookieSyncManager.createInstance(Website284896.this);   
@@ -156,7 +156,7 @@ public class Website284896 extends SherlockActivity {
       webView.loadUrl(getString(R.string.Website284896_webview_content));
     }	 
 
-    ActivityHooks.onActivityCreate(this, (LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);
+    ActivityHooks.addAdView(this, (LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);
     AppInitializer.initialize(this);
   }
 
@@ -179,7 +179,7 @@ public class Website284896 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater mi = getSupportMenuInflater();
 		mi.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.addCommonMenuItems(mi, menu);
+		ActionBarHelper.inflateCommonMenu(mi, menu);
 
 		// The item is kept so showActionProgress and hideActionProgress can swap its action view.
 		// Until the menu is created, both do nothing.
@@ -269,15 +269,15 @@ public class Website284896 extends SherlockActivity {
 
 		ActivityHooks.onActivityStart(this);	    
 
-		ActionBarHelper.updateStyle(getSupportActionBar(), actionBarStyle);
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarStyle);
 
-		Analytics.onActivityStart(this, "Website");
+		Analytics.startSession(this, "Website");
   }
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		ActivityHooks.onActivityStop(this);   
-		Analytics.onActivityStop(this);
+		Analytics.endSession(this);
 	}	
 }

@@ -24,7 +24,7 @@ public class Website285824 extends SherlockActivity {
 
 	WebView webView;
 
-	private static ResourceLookup resourceLookup = new ResourceLookup();
+	private static ButtonIconFactory resourceLookup = new ButtonIconFactory();
 	
 	// -1 means the mode has not been loaded yet
 	int actionBarMode = -1;
@@ -72,7 +72,7 @@ public class Website285824 extends SherlockActivity {
 	
     @Override
 	public void onBackPressed() {
-    	ActivityLifecycleHelper.onBackPressed(this);
+    	ActivityHooks.onActivityBackPressed(this);
 		super.onBackPressed();
 	}
     
@@ -83,21 +83,21 @@ public class Website285824 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.website285824);
 		
-		TrackingSession.initSession(this);
+		Analytics.init(this);
 		
 		// Retrieve the actionbar mode
 		if (actionBarMode == -1) {
 			// This is loaded only while the mode is still -1, so the instance keeps the first
 			// value it reads; onStart reapplies that same value.
-			actionBarMode = ActionBarHelper.loadActionBarMode(this);
+			actionBarMode = ActionBarHelper.getNavigationMode(this);
 		}
 		
 		ActionBar ab = getSupportActionBar();
 		if (ab != null) {
-			int customIcon = resourceLookup.lookup(this, "button_grid");
-			ActionBarHelper.configureActionBar(ab, false, customIcon);
+			int customIcon = resourceLookup.getIcon(this, "button_grid");
+			ActionBarHelper.configureHomeButton(ab, false, customIcon);
 			
-			ActionBarHelper.applyActionBarMode(this, ab, actionBarMode);
+			ActionBarHelper.setupNavigation(this, ab, actionBarMode);
 		}		
 		
 		// This must run before onPause and onResume call CookieSyncManager.getInstance(), which
@@ -164,9 +164,9 @@ public class Website285824 extends SherlockActivity {
 		}
 		
 		LinearLayout layout = (LinearLayout)this.findViewById(R.id.contentLayout);
-		ActivityLifecycleHelper.setupLayout(this, layout, ContentAnimation.NONE);
+		ActivityHooks.addAdView(this, layout, AdPosition.NONE);
 
-		ContentLayoutHelper.applyLayout(this);
+		AppInitializer.initialize(this);
 	}
 
 	
@@ -174,10 +174,10 @@ public class Website285824 extends SherlockActivity {
     protected Dialog onCreateDialog(int id) {
     	Dialog dialog;
     	switch(id) {
-    	// Dialog id 0 is built by DialogHelper once, and onPrepareDialog updates it each time it
+    	// Dialog id 0 is built by DialogFactory once, and onPrepareDialog updates it each time it
     	// is shown.
     	case 0:
-    		dialog = DialogHelper.createDialog(this);
+    		dialog = DialogFactory.createDialog(this);
     		break;
     	default:
     		dialog = super.onCreateDialog(id);
@@ -191,7 +191,7 @@ public class Website285824 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateMenuExtras(inflater, menu);
+		ActionBarHelper.inflateCommonMenu(inflater, menu);
 
 		refreshItem = menu.findItem(R.id.refresh);
 		if (showProgressOnCreate) {
@@ -204,7 +204,7 @@ public class Website285824 extends SherlockActivity {
 	
     @Override
 	protected void onDestroy() {					
-		ActivityLifecycleHelper.onDestroy(this);
+		ActivityHooks.onActivityDestroy(this);
 		super.onDestroy();
 	}
 
@@ -250,7 +250,7 @@ public class Website285824 extends SherlockActivity {
 	
 	@Override
 	protected void onPause() {
-		ActivityLifecycleHelper.onPause(this);
+		ActivityHooks.onActivityPause(this);
 		
 		super.onPause();
 		invokeWebViewMethod("onPause");
@@ -264,7 +264,7 @@ public class Website285824 extends SherlockActivity {
         super.onPrepareDialog(id, dialog);                
     	switch(id) {
     	case 0:
-    		DialogHelper.prepareDialog(dialog);
+    		DialogFactory.prepareDialog(dialog);
     		break;    	
     	}
     }
@@ -277,7 +277,7 @@ public class Website285824 extends SherlockActivity {
 		
 		CookieSyncManager.getInstance().startSync();
 		
-		ActivityLifecycleHelper.onResume(this);
+		ActivityHooks.onActivityResume(this);
 	}
 	
 	
@@ -290,18 +290,18 @@ public class Website285824 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.onStart(this);
+		ActivityHooks.onActivityStart(this);
 		// Set back the actionbar mode		
-		ActionBarHelper.restoreActionBarMode(getSupportActionBar(), actionBarMode);		
+		ActionBarHelper.selectNavigationItem(getSupportActionBar(), actionBarMode);		
 		
-		TrackingSession.startSession(this, "Website");
+		Analytics.startSession(this, "Website");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.onStop(this);
-		TrackingSession.endSession(this);
+		ActivityHooks.onActivityStop(this);
+		Analytics.endSession(this);
 	}
 	
 }

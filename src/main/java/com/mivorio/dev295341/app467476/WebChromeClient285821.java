@@ -1,0 +1,22 @@
+package com.mivorio.dev295341.app467476;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Answers a page's location request with the screen's geolocationEnabled, not retained.
+ */
+final class WebChromeClient285821 extends WebChromeClient {
+    final Website285821 screen;
+
+    WebChromeClient285821(Website285821 screen) {
+        super();
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, this.screen.geolocationEnabled, false);
+    }
+
+}

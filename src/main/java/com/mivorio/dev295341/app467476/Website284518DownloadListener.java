@@ -1,0 +1,23 @@
+package com.mivorio.dev295341.app467476;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * Hands a download to the system as an ACTION_VIEW intent of its URL.
+ */
+final class Website284518DownloadListener implements DownloadListener {
+    final Website284518 screen;
+
+    Website284518DownloadListener(Website284518 screen) {
+        super();
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        this.screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.mivorio.dev295341.app467476;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the screen's progress spinner while a page loads; links keep opening in the WebView.
+ */
+final class Website284523ViewClient extends WebViewClient {
+    final Website284523 screen;
+
+    private Website284523ViewClient(Website284523 screen) {
+        super();
+        this.screen = screen;
+    }
+
+    /**
+     * The byte argument is ignored; this just delegates to the private constructor.
+     */
+    Website284523ViewClient(Website284523 screen, byte unused) {
+        this(screen);
+    }
+
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        // The flag lets a menu built later show the spinner too.
+        this.screen.showProgressOnCreate = true;
+        this.screen.showActionProgress();
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        this.screen.showProgressOnCreate = false;
+        this.screen.hideActionProgress();
+    }
+
+}
