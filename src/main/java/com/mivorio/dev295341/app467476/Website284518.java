@@ -259,6 +259,7 @@ public class Website284518 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The state saved here is restored in onCreate when no asset page is requested.
 		webView.saveState(outState);
 	}	

@@ -253,6 +253,7 @@ public class Website284924 extends SherlockActivity {
     @Override
     protected void onSaveInstanceState(final Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // This WebView history is what onCreate restores when no page extra is given.
         webView.saveState(outState);
     }

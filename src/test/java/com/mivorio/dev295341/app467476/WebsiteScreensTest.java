@@ -2,6 +2,7 @@ package com.mivorio.dev295341.app467476;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -32,6 +34,9 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteScreensTest {
     private static final String PAGE_EXTRA = "com.mivorio.dev295341.app467476.NAVIGATION_PAGE";
+
+    private static final String[] SCREENS = {"284516", "284518", "284523", "284896", "284922", "284923",
+            "284924", "284925", "285821", "285822", "285824", "285825"};
 
     private static final Class<?>[] ONE_OF_EACH_GROUP = {
             Website284516.class, Website284922.class, Website285821.class};
@@ -54,9 +59,7 @@ public class WebsiteScreensTest {
 
     @Test
     public void eachScreenLoadsItsOwnContentString() throws Exception {
-        String[] screens = {"284516", "284518", "284523", "284896", "284922", "284923", "284924",
-                "284925", "285821", "285822", "285824", "285825"};
-        for (String number : screens) {
+        for (String number : SCREENS) {
             Class<?> screenClass = Class.forName("com.mivorio.dev295341.app467476.Website" + number);
             assertEquals("file:///android_asset/Website" + number + "/index.html", loadedUrl(screenClass, null));
         }
@@ -74,12 +77,19 @@ public class WebsiteScreensTest {
     }
 
     @Test
-    public void recreatedScreenRestoresItsWebViewState() throws Exception {
+    public void recreatedScreenKeepsItsWebViewAndWindowState() throws Exception {
         ActivityController<Website284924> controller = Robolectric.buildActivity(Website284924.class).setup();
         shadowOf(controller.get().webView).pushEntryToHistory("file:///android_asset/Website284924/second.html");
         controller.recreate();
         assertEquals("file:///android_asset/Website284924/second.html",
                 shadowOf(controller.get().webView).getLastLoadedUrl());
+
+        for (String number : SCREENS) {
+            Bundle saved = new Bundle();
+            Robolectric.buildActivity(Class.forName("com.mivorio.dev295341.app467476.Website" + number)
+                    .asSubclass(Activity.class)).setup().saveInstanceState(saved);
+            assertNotNull(number, saved.getBundle("android:viewHierarchyState"));
+        }
     }
 
     @Test
