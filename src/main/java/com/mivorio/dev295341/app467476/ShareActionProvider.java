@@ -14,22 +14,22 @@ import com.actionbarsherlock.view.SubMenu;
  * Lists the activities that take the share intent as a menu item's sub-menu.
  */
 public class ShareActionProvider extends ActionProvider {
-    final Context c;
-    final String d = "share_history.xml";
-    ShareTargetListener e;
+    final Context context;
+    final String historyFileName = "share_history.xml";
+    ShareTargetListener onShareTargetSelectedListener;
 
     public ShareActionProvider(Context context) {
         super(context);
-        this.c = context;
+        this.context = context;
     }
 
     public void setShareIntent(Intent shareIntent) {
-        ChooserModel.get(c, d).setIntent(shareIntent);
+        ChooserModel.get(context, historyFileName).setIntent(shareIntent);
     }
 
     public void setOnShareTargetSelectedListener(ShareTargetListener listener) {
-        this.e = listener;
-        ChooserModel.get(c, d).setListener(new ShareChooseActivityListener(this, (byte) 0));
+        this.onShareTargetSelectedListener = listener;
+        ChooserModel.get(context, historyFileName).setListener(new ShareChooseActivityListener(this, (byte) 0));
     }
 
     @Override
@@ -45,8 +45,8 @@ public class ShareActionProvider extends ActionProvider {
     @Override
     public void onPrepareSubMenu(SubMenu subMenu) {
         subMenu.clear();
-        ChooserModel model = ChooserModel.get(c, d);
-        PackageManager packageManager = c.getPackageManager();
+        ChooserModel model = ChooserModel.get(context, historyFileName);
+        PackageManager packageManager = context.getPackageManager();
         MenuItem.OnMenuItemClickListener clickListener = new ShareMenuItemClickListener(this, (byte) 0);
         for (int i = 0; i < model.getActivityCount(); i++) {
             ResolveInfo activity = model.getActivity(i);

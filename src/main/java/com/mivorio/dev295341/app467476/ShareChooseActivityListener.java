@@ -22,14 +22,12 @@ final class ShareChooseActivityListener implements ChooseActivityListener {
     public final boolean onChooseActivity() {
         // Stays false when no ShareTargetListener is set; otherwise the listener's answer is
         // returned.
-        boolean av = false;
-        if (this.provider.e != null) {
-            ShareTargetListener listener = this.provider.e;
-            @SuppressWarnings("unused")
-            ShareActionProvider shareactionprovider = this.provider;
-            av = listener.onShareTargetSelected();
+        boolean handled = false;
+        if (this.provider.onShareTargetSelectedListener != null) {
+            ShareTargetListener listener = this.provider.onShareTargetSelectedListener;
+            handled = listener.onShareTargetSelected();
         }
-        return av;
+        return handled;
     }
 
 }

@@ -22,11 +22,11 @@ final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListen
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         ChooserModel dataModel =
-                ChooserModel.get(this.provider.c, this.provider.d);
+                ChooserModel.get(this.provider.context, this.provider.historyFileName);
         // The menu item id selects the activity; a null intent means nothing is started.
         Intent shareIntent = dataModel.chooseActivity(item.getItemId());
         if (shareIntent != null) {
-            this.provider.c.startActivity(shareIntent);
+            this.provider.context.startActivity(shareIntent);
         }
         // Always reports the click as handled, even when no intent was started.
         return true;
