@@ -96,24 +96,24 @@ public final class AdNetworkManager implements AdNetworkListener {
 
             // If the percentages of the enabled networks don't add up to 100, split 100 evenly
             // between them; the first enabled network also gets the remainder.
-            int numberOfPercentagesToIncreaseTooInt1 = 0;
+            int percentageTotal = 0;
             if (!resetPending) {
-                numberOfPercentagesToIncreaseTooInt1 += adMobPercentage;
+                percentageTotal += adMobPercentage;
             }
             if (leadBoltEnabled) {
-                numberOfPercentagesToIncreaseTooInt1 += leadBoltPercentage;
+                percentageTotal += leadBoltPercentage;
             }
-            if (numberOfPercentagesToIncreaseTooInt1 != 100 && enabledNetworkCount > 0) {
+            if (percentageTotal != 100 && enabledNetworkCount > 0) {
                 // Example: with 3 enabled networks the share is 100 / 3 = 33 and the remainder is
                 // 1, giving 34/33/33. With one network the share is 100.
                 int remainder = 100 % enabledNetworkCount;
-                final int numberOfPercentagesToIncreaseToo = (enabledNetworkCount != 1) ? 100 / enabledNetworkCount : 100;
+                final int evenShare = (enabledNetworkCount != 1) ? 100 / enabledNetworkCount : 100;
                 if (!resetPending) {
-                    adMobPercentage = numberOfPercentagesToIncreaseToo + remainder;
+                    adMobPercentage = evenShare + remainder;
                     remainder = 0;
                 }
                 if (leadBoltEnabled) {
-                    leadBoltPercentage = numberOfPercentagesToIncreaseToo + remainder;
+                    leadBoltPercentage = evenShare + remainder;
                 }
             }
 
@@ -131,35 +131,6 @@ public final class AdNetworkManager implements AdNetworkListener {
                     leadBoltCutOff = adTotalPercentage + leadBoltPercentage;
                     adTotalPercentage += leadBoltPercentage;
                 }
-
-                final String adMobPercentageLog = "initAdPercentages mAdMobPercentage: " + adMobPercentage;
-                final String millennialMediaPercentageLog = "initAdPercentages mMillennialMediaPercentage: " + millennialMediaPercentage;
-                final String mobPartnerPercentageLog = "initAdPercentages mMobPartnerPercentage: " + mobPartnerPercentage;
-                final String adZerkPercentageLog = "initAdPercentages mAdZerkPercentage: " + adZerkPercentage;
-                final String javascriptAdPercentageLog = "initAdPercentages mJavascriptAdPercentage: " + javascriptAdPercentage;
-                final String leadBoltPercentageLog = "initAdPercentages mLeadBoltPercentage: " + leadBoltPercentage;
-                final String adIQuityPercentageLog = "initAdPercentages mAdIQuityPercentage: " + adIQuityPercentage;
-                final String amazonPercentageLog = "initAdPercentages mAmazonPercentage: " + amazonPercentage;
-                final String samsungAdHubPercentageLog = "initAdPercentages mSamsungAdHubPercentage: " + samsungAdHubPercentage;
-                final String appLovinPercentageLog = "initAdPercentages mAppLovinPercentage: " + appLovinPercentage;
-                final String startAppPercentageLog = "initAdPercentages mStartAppPercentage: " + startAppPercentage;
-                final String airpushPercentageLog = "initAdPercentages mAirpushPercentage: " + airpushPercentage;
-                final String airpush360PercentageLog = "initAdPercentages mAirpush360Percentage: " + airpush360Percentage;
-                final String staticAdPercentageLog = "initAdPercentages mStaticAdPercentage: " + staticAdPercentage;
-                final String adMobCutOffLog = "initAdPercentages mAdMobCutOff: " + adMobCutOff;
-                final String millennialMediaCutOffLog = "initAdPercentages mMillennialMediaCutOff: " + millennialMediaCutOff;
-                final String mobPartnerCutOffLog = "initAdPercentages mMobPartnerCutOff: " + mobPartnerCutOff;
-                final String adZerkCutOffLog = "initAdPercentages mAdZerkCutOff: " + adZerkCutOff;
-                final String javascriptAdCutOffLog = "initAdPercentages mJavascriptAdCutOff: " + javascriptAdCutOff;
-                final String leadBoltCutOffLog = "initAdPercentages mLeadBoltCutOff: " + leadBoltCutOff;
-                final String adIQuityCutOffLog = "initAdPercentages mAdIQuityCutOff: " + adIQuityCutOff;
-                final String amazonCutOffLog = "initAdPercentages mAmazonCutOff: " + amazonCutOff;
-                final String samsungAdHubCutOffLog = "initAdPercentages mSamsungAdHubCutOff: " + samsungAdHubCutOff;
-                final String appLovinCutOffLog = "initAdPercentages mAppLovinCutOff: " + appLovinCutOff;
-                final String startAppCutOffLog = "initAdPercentages mStartAppCutOff: " + startAppCutOff;
-                final String airpushCutOffLog = "initAdPercentages mAirpushCutOff: " + airpushCutOff;
-                final String airpush360CutOffLog = "initAdPercentages mAirpush360CutOff: " + airpush360CutOff;
-                final String staticAdCutOffLog = "initAdPercentages mStaticAdCutOff: " + staticAdCutOff;
             }
 
             // Keep these checks in ascending cutoff order. With cutoffs 50 and 100, roll 30 picks
@@ -486,8 +457,6 @@ public final class AdNetworkManager implements AdNetworkListener {
      */
     @Override
     public final void onAdLoaded() {
-        final StringBuilder logMessageBuilder = new StringBuilder()
-                .append("resetting mCurrentFallbackIndex from ").append(currentFallbackIndex).append(" to 0");
         currentFallbackIndex = 0;
     }
 
@@ -495,12 +464,6 @@ public final class AdNetworkManager implements AdNetworkListener {
     public final void onAdFailed(Activity activity, View adView) {
         // When adView is null nothing happens and the fallback position is left unchanged.
         if (adView != null) {
-            final StringBuilder logMessageBuilder1 = new StringBuilder()
-                    .append("getNextFallbackNetwork - mCurrentFallbackIndex is: ").append(currentFallbackIndex);
-
-            final StringBuilder logMessageBuilder2 = new StringBuilder()
-                    .append("getNextFallbackNetwork starting from: ").append((currentFallbackIndex + 1));
-
             AdNetwork network = null;
             // The position is advanced before scanning and stays advanced even if nothing matches.
             // After chooseNetwork sets it to 0, a failure moves it to 1 and retries AdMob. A
@@ -511,14 +474,10 @@ public final class AdNetworkManager implements AdNetworkListener {
                 // select nothing.
                 if (!resetPending && networkIndex == 1) {
                     network = getAdMobNetwork();
-                    final StringBuilder logMessageBuilder = new StringBuilder()
-                            .append("chose AdMob, index: ").append(networkIndex);
                     break;
                 }
                 if (AdNetworkManager.leadBoltEnabled && (networkIndex == 4)) {
                     network = getLeadBoltNetwork();
-                    final StringBuilder logMessageBuilder = new StringBuilder()
-                            .append("chose LeadBolt, index: ").append(networkIndex);
                     break;
                 }
             }
