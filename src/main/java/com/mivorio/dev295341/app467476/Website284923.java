@@ -1,7 +1,6 @@
 package com.mivorio.dev295341.app467476;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -83,7 +82,7 @@ public class Website284923 extends SherlockActivity {
         	
     	ActionBar actionBar = getSupportActionBar();
     	if (actionBar != null) {
-        	ActionBarHelper.configureHomeButton(actionBar, false, iconLoader.getIcon((Context)this, "button_grid"));
+        	ActionBarHelper.configureHomeButton(actionBar, false, iconLoader.getIcon(this, "button_grid"));
             ActionBarHelper.setupNavigation(this, actionBar, navMode);
     	}
 
